@@ -328,12 +328,13 @@ public class GPSActivity extends Activity {
 
 	protected void showNewlyGPSData() {
 		// Reuses the previous mGpsData when the application holds no data. An empty or null list
-		// leaves gpsDataTime cleared and draws nothing.
+		// leaves gpsDataTime and gpsDataItems cleared and draws nothing.
 		if(application.newlyData.gpsData != null){
 			mGpsData = application.newlyData.gpsData;
 		}
 		if(gpsDataTime != null){
 			gpsDataTime.clear();
+			gpsDataItems.clear();
 		}
 		if(mGpsData == null || mGpsData.isEmpty()){
 			return;
@@ -776,16 +777,16 @@ public class GPSActivity extends Activity {
 	
 	public void sendNotify() {
 		NotificationManager nm=(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = new Notification(
-				R.drawable.ic_launcher, "获取到一条定位信", System.currentTimeMillis());
-		
 		Intent clickIntent=new Intent(GPSActivity.this,NotifyReceiver.class);
 		clickIntent.putExtra("notify","GPSNotify");
 		// FLAG_UPDATE_CURRENT with request code 1 replaces the extras of an existing pending
 		// intent. Notification id 101 replaces the previous locate notification instead of
 		// stacking another one.
 		PendingIntent contentIntent=PendingIntent.getBroadcast(application, 1, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(GPSActivity.this, "孝心宝", "获取到一条定位信息", contentIntent);
+		Notification notification = new Notification.Builder(GPSActivity.this)
+				.setSmallIcon(R.drawable.ic_launcher).setTicker("获取到一条定位信")
+				.setWhen(System.currentTimeMillis()).setContentTitle("孝心宝")
+				.setContentText("获取到一条定位信息").setContentIntent(contentIntent).build();
 		notification.flags=Notification.FLAG_AUTO_CANCEL;
 		nm.notify(101, notification);
 	}

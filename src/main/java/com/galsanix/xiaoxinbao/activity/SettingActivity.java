@@ -506,7 +506,7 @@ public class SettingActivity extends Activity {
 								&& !gpsinterval_et.getText().toString().isEmpty()) {
 							String gpsInterval =
 									Integer.parseInt(gpsinterval_et.getText().toString()) * 60 + "";
-							application.config.setHeartInterval(username, gpsInterval);
+							application.config.setGPSInterval(username, gpsInterval);
 							if (WebServices.updateGPSInterval(gpsInterval) && result) {
 								result = true;
 							} else {

@@ -54,7 +54,7 @@ public class WebServices {
 	public static String request(List<NameValuePair> params) {
 		String returnInfo = "";
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		String url = "http://203.0.113.10:90/XatAndroid.aspx?";
+		String url = System.getProperty("xat.server", "http://203.0.113.10:90/") + "XatAndroid.aspx?";
 		HttpResponse response;
 
 		try {
@@ -100,7 +100,7 @@ public class WebServices {
 	public static String request2(List<NameValuePair> params) {
 		String returnInfo = "";
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		String url = "http://203.0.113.10:90/App.aspx?";
+		String url = System.getProperty("xat.server", "http://203.0.113.10:90/") + "App.aspx?";
 		HttpResponse response;
 
 		try {

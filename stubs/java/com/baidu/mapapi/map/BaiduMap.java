@@ -6,10 +6,9 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 地图控制器：保存覆盖物、信息窗和地图状态 */
+/** 地图控制器：保存覆盖物和信息窗 */
 public class BaiduMap {
 	private final List<Object> overlays = new ArrayList<Object>();
-	private MapStatus mapStatus = new MapStatus(null, 12f);
 	private InfoWindow infoWindow = null;
 	private OnMarkerClickListener markerClickListener = null;
 	private OnMapClickListener mapClickListener = null;
@@ -48,16 +47,11 @@ public class BaiduMap {
 		infoWindow = null;
 	}
 
-	public synchronized void setMapStatus(MapStatusUpdate update) {
-		mapStatus = update.apply(mapStatus);
+	/** 替身不绘制地图，视野的变化不产生效果 */
+	public void setMapStatus(MapStatusUpdate update) {
 	}
 
-	public synchronized void animateMapStatus(MapStatusUpdate update) {
-		setMapStatus(update);
-	}
-
-	public synchronized MapStatus getMapStatus() {
-		return mapStatus;
+	public void animateMapStatus(MapStatusUpdate update) {
 	}
 
 	public synchronized void showInfoWindow(InfoWindow window) {
@@ -80,12 +74,7 @@ public class BaiduMap {
 		mapClickListener = listener;
 	}
 
-	/** 用户点了标注（触摸由宿主的地图引擎识别，这里由调用者代为转交） */
-	public boolean performMarkerClick(Marker marker) {
-		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-	}
-
-	/** 用户点了地图上的某一点 */
+	/** 用户点了地图上的某一点（触摸由地图引擎识别，替身里由调用者转交） */
 	public void performMapClick(LatLng point) {
 		if (mapClickListener != null) {
 			mapClickListener.onMapClick(point);

@@ -27,8 +27,4 @@ public class CircleOptions extends OverlayOptions {
 	public int getRadius() {
 		return radius;
 	}
-
-	public LatLng getCenter() {
-		return center;
-	}
 }

@@ -44,7 +44,8 @@ public class LoginLoadTest {
 		assertEquals("300", config.getHeartInterval(USER));
 		assertEquals("3#30.5642#114.261", config.getSafeRange(USER));
 		assertTrue(config.getHeartSms(USER));
-		assertEquals(23, config.getSleepTimeStart());
+		// 种子账号 68 岁：用 60 岁以上的作息模板
+		assertEquals(22, config.getSleepTimeStart());
 
 		NewlyData data = app().newlyData;
 		assertEquals(8, data.heartData.size());

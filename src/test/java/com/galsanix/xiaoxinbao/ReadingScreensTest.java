@@ -91,6 +91,12 @@ public class ReadingScreensTest {
 		waitFor(() -> ShadowToast.shownToastCount() >= 3);
 		assertEquals("#" + today, app().config.getHeartRequestTimes(USER));
 
+		// 后台回复不是 200：提示命令发送失败
+		System.setProperty("xat.server", System.getProperty("xat.test.server") + "missing/");
+		activity.findViewById(R.id.heartmeasure_bt).performClick();
+		waitFor(() -> app().getString(R.string.heart_commandsentfailed).equals(ShadowToast.getTextOfLatestToast()));
+
+		ShadowToast.reset();
 		stopServer();
 		activity.findViewById(R.id.heartmeasure_bt).performClick();
 		waitFor(() -> app().getString(R.string.heart_commandsentfailed).equals(ShadowToast.getTextOfLatestToast()));
@@ -106,13 +112,14 @@ public class ReadingScreensTest {
 		String[] lines = text(activity, R.id.WorkAndRestView).split("\n");
 		assertEquals(26, lines.length);
 		assertEquals("0点  0步  睡眠", lines[0]);
-		assertEquals("5点  20步  起床", lines[5]);
-		assertEquals("6点  800步  运动", lines[6]);
+		assertEquals("5点  20步  睡眠", lines[5]);
+		assertEquals("7点  300步  运动", lines[7]);
+		assertEquals("8点  150步  起床", lines[8]);
 		assertEquals("10点  500步  ", lines[10]);
 		assertEquals("13点  50步  午休", lines[13]);
 		assertEquals("21点  80步  ", lines[21]);
 		assertEquals("23点  10步  睡眠", lines[23]);
-		// 睡眠结束 5 点后的一小时 800 步；20-23 点和 0-8 点里 9 个小时不超过 100 步
+		// 种子账号 68 岁，用 60 岁以上的模板；睡眠结束 7 点后的一小时 150 步；20-23 点和 0-8 点里 9 个小时不超过 100 步
 		assertEquals("起床：是", lines[24]);
 		assertEquals("睡眠：9小时", lines[25]);
 

@@ -100,14 +100,14 @@ public class SettingTest {
 		assertEquals(10, app().config.getGPSShowNumbers().intValue());
 
 		Button sleepStart = (Button) activity.findViewById(R.id.btnSleepTimeStart);
-		assertEquals("23点", sleepStart.getText().toString());
+		assertEquals("22点", sleepStart.getText().toString());
 		sleepStart.performClick();
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		assertEquals(23, ((ShadowTimePickerDialog) org.robolectric.shadow.api.Shadow.extract(picker)).getHourOfDay());
-		picker.updateTime(22, 0);
+		assertEquals(22, ((ShadowTimePickerDialog) org.robolectric.shadow.api.Shadow.extract(picker)).getHourOfDay());
+		picker.updateTime(21, 0);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> app().config.getSleepTimeStart() == 22);
-		assertEquals("22点", sleepStart.getText().toString());
+		waitFor(() -> app().config.getSleepTimeStart() == 21);
+		assertEquals("21点", sleepStart.getText().toString());
 		assertTrue(app().config.getIsSetted(USER));
 	}
 

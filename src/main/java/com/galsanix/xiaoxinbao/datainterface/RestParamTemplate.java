@@ -15,12 +15,12 @@ public class RestParamTemplate {
 		return restParam;
 	}
 	/**
-	 * The config age must be set, because intValue() is called on it. ParamBelowAndEqual60 is
-	 * applied whatever the age is.
+	 * The config age must be set, because intValue() is called on it. Ages above 60 get
+	 * ParamAbove60, the others ParamBelowAndEqual60.
 	 */
 	public  void FirstLoad(XatApplication application){
-		application.config.getAge().intValue();
-		RestParamInterface rp = new ParamBelowAndEqual60();
+		RestParamInterface rp = application.config.getAge().intValue() > 60
+				? new ParamAbove60() : new ParamBelowAndEqual60();
 		rp.initTemplate(application);
 		
 	}

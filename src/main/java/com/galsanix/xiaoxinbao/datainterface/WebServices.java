@@ -59,7 +59,7 @@ public class WebServices {
 
 		try {
 			// 生成访问的url
-			String query = EntityUtils.toString(new UrlEncodedFormEntity(params));
+			String query = EntityUtils.toString(new UrlEncodedFormEntity(params, "UTF-8"));
 
 			// 只记录不含参数的地址，参数里有密码和密钥
 			Logger.i("request address", url);
@@ -87,6 +87,9 @@ public class WebServices {
 		} catch (IOException e) {
 			Logger.e("requestError",
 					"IOException=" + e.toString());
+		} finally {
+			// 每次请求新建的客户端用完即关闭，释放连接
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return returnInfo;
@@ -105,7 +108,7 @@ public class WebServices {
 
 		try {
 			// 生成访问的url
-			url += EntityUtils.toString(new UrlEncodedFormEntity(params));
+			url += EntityUtils.toString(new UrlEncodedFormEntity(params, "UTF-8"));
 
 			Logger.i("request address", url);
 			// 提交请求
@@ -131,6 +134,9 @@ public class WebServices {
 		} catch (IOException e) {
 			Logger.e("requestError",
 					"IOException=" + e.toString());
+		} finally {
+			// 每次请求新建的客户端用完即关闭，释放连接
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return returnInfo;
@@ -638,7 +644,7 @@ public class WebServices {
 			result = result.replace(".0","");
 			if ("1".equals(result)) {
 				returnInfo = true;
-			} else {
+			} else if (resultMap.containsKey("errormsg")) {
 				errorInfo = resultMap.get("errormsg").toString();
 			}
 		}
@@ -673,7 +679,7 @@ public class WebServices {
 			result = result.replace(".0","");
 			if ("1".equals(result)) {
 				returnInfo = true;
-			} else {
+			} else if (resultMap.containsKey("errormsg")) {
 				errorInfo = resultMap.get("errormsg").toString();
 			}
 		}

@@ -17,6 +17,9 @@ import com.galsanix.xiaoxinbao.activity.EvaluationActivity;
 import com.galsanix.xiaoxinbao.view.RoundProgressBar;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +101,14 @@ public class EvaluationTest {
 				49, app().getString(R.string.evalution_status_xingfu3)), text(root, R.id.drawerxf_pinggu_tv));
 		assertEquals(app().getString(R.string.evalution_status_xingfu3), text(root, R.id.drawer_xingfu_status_tv));
 		assertEquals(49, progress(root, R.id.drawer_xingfu_fenshu_bar));
+	}
+
+	@Test
+	public void unreadableHeartDataCountsNoAbnormalPulse() throws Exception {
+		loginSeedAccount();
+		// 心率为空的记录读不出来：不算异常次数，幸福 26 + 9 + (1 + 30 + 1 - 0) / 2 = 51
+		app().newlyData.heartData = new ArrayList<>(List.of(Map.of("pulse", "", "time", "20261216230000")));
+		View root = start(EvaluationActivity.class).getWindow().getDecorView();
+		waitFor(() -> progress(root, R.id.xingfu_fenshu_bar) == 51);
 	}
 }

@@ -116,8 +116,25 @@ public class GPSTest {
 		activity.findViewById(R.id.gpsconfirm_bt).performClick();
 		assertEquals(5000, ((CircleOptions) overlays(map, CircleOptions.class).get(0)).getRadius());
 		waitFor(() -> app().config.getSafeRange(USER).equals("5#30.6#114.3"));
+		// 确定之后可以重新选点
+		assertTrue(activity.findViewById(R.id.choosepoint_bt).isClickable());
 		String settings = WebServices.getSettingInfo(USER);
 		assertTrue(settings, settings.contains("\"radius\":\"5\"") && settings.contains("\"originlat\":\"30.6\""));
+	}
+
+	@Test
+	public void dataLoadedWithNoEarlierDataIsDrawnAndAFailedLoadSaysSo() throws Exception {
+		loginSeedAccount();
+		// 登录时没有取到定位数据：页面恢复时加载到的 4 条要画出来
+		app().newlyData.gpsData = null;
+		ActivityController<GPSActivity> controller = Robolectric.buildActivity(GPSActivity.class).setup();
+		BaiduMap map = map(controller.get());
+		waitFor(() -> overlays(map, Marker.class).size() == 5);
+
+		stopServer();
+		ShadowToast.reset();
+		controller.pause().resume();
+		waitFor(() -> app().getString(R.string.net_disconnet).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -59,6 +59,20 @@ public class LoginLoadTest {
 	}
 
 	@Test
+	public void serverSosNumbersKeepTheirText() {
+		login(USER, PASSWORD);
+		try {
+			// 以 0 开头的座机号码：加载照常完成，号码按原文保存
+			assertTrue(WebServices.updateSOSNum("02787654321", "13800138002", ""));
+			assertEquals(MainActivity.class.getName(), login(USER, PASSWORD).getComponent().getClassName());
+			assertEquals("02787654321", app().config.getSOSnum(USER, "1"));
+			assertEquals("13800138002", app().config.getSOSnum(USER, "2"));
+		} finally {
+			WebServices.updateSOSNum("13800138001", "13800138002", "");
+		}
+	}
+
+	@Test
 	public void emptyFieldsAreRefused() {
 		typeAndLogin("", PASSWORD);
 		assertEquals(app().getString(R.string.login_usernameinput), ShadowToast.getTextOfLatestToast());
@@ -93,6 +107,19 @@ public class LoginLoadTest {
 		Intent auto = nextStarted();
 		assertEquals(LoadingActivity.class.getName(), auto.getComponent().getClassName());
 		assertEquals(PASSWORD, auto.getStringExtra("password"));
+	}
+
+	@Test
+	public void expiredAutoLoginWaitsForTheUser() {
+		AppConfig config = app().config;
+		config.saveConfig("UserName", USER);
+		config.saveConfig("Password", PASSWORD);
+		config.saveConfig("IsRemember", true);
+		config.saveConfig("AutoLogin", true);
+		config.saveConfig("AutoLoginSetDate", "2000-01-01");
+		start(LoginActivity.class);
+		assertNull(org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity());
+		assertEquals("2000-01-01", config.getAutoLoginSetDate());
 	}
 
 	@Test

@@ -53,8 +53,11 @@ public class SettingTest {
 		field(activity, R.id.gpsinterval_et).setText("12");
 		field(activity, R.id.heartinterval_et).setText("3");
 		((CheckBox) activity.findViewById(R.id.heartsms_cb)).setChecked(false);
+		ShadowToast.reset();
 		activity.findViewById(R.id.settingconfirm_bt).performClick();
-		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		// 保存在后台线程进行，结果回到界面线程提示
+		assertNull(ShadowToast.getLatestToast());
+		waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		AppConfig config = app().config;
 		assertEquals("720", config.getGPSInterval(USER));
@@ -76,10 +79,10 @@ public class SettingTest {
 		field(activity, R.id.sos1_et).setText("13700000000");
 		field(activity, R.id.gpsinterval_et).setText("");
 		activity.findViewById(R.id.settingconfirm_bt).performClick();
-		assertEquals("请检查输入GPS/心率采集频率是否正确!", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "请检查输入GPS/心率采集频率是否正确!".equals(ShadowToast.getTextOfLatestToast()));
 		field(activity, R.id.gpsinterval_et).setText("25");
 		activity.findViewById(R.id.settingconfirm_bt).performClick();
-		assertEquals("请采集频率正确范围：0-24!", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "请采集频率正确范围：0-24!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("13800138001", app().config.getSOSnum(USER, "1"));
 		assertEquals("600", app().config.getGPSInterval(USER));
 	}
@@ -98,6 +101,11 @@ public class SettingTest {
 		numbers.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("10", numbers.getText().toString());
 		assertEquals(10, app().config.getGPSShowNumbers().intValue());
+		// 上限清空后确定下限：只保存下限
+		field(activity, R.id.txtMovingTargetHigh).setText("");
+		low.setText("3000");
+		low.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(3000, app().config.getMovingTargetLow().intValue());
 
 		Button sleepStart = (Button) activity.findViewById(R.id.btnSleepTimeStart);
 		assertEquals("22点", sleepStart.getText().toString());
@@ -108,6 +116,15 @@ public class SettingTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> app().config.getSleepTimeStart() == 21);
 		assertEquals("21点", sleepStart.getText().toString());
+
+		Button getupStart = (Button) activity.findViewById(R.id.btnGetupTimeStart);
+		getupStart.performClick();
+		TimePickerDialog getupPicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		assertEquals(6, ((ShadowTimePickerDialog) org.robolectric.shadow.api.Shadow.extract(getupPicker)).getHourOfDay());
+		getupPicker.updateTime(7, 0);
+		getupPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> app().config.getGetupTimeStart() == 7);
+		assertEquals("7点", getupStart.getText().toString());
 		assertTrue(app().config.getIsSetted(USER));
 	}
 

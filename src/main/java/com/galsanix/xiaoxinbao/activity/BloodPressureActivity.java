@@ -308,10 +308,11 @@ public class BloodPressureActivity extends Activity{
 										int which) {
 								}
 							}).show();
+			// Back is consumed, so it leaves only through the confirm button, which exits the
+			// whole application. Other keys get the default handling.
+			return true;
 		}
-		// Returning true consumes every key. Back leaves only through the confirm button, which
-		// exits the whole application.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void loadBloodPressureData() {

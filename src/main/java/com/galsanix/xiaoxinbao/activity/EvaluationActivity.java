@@ -67,8 +67,8 @@ public class EvaluationActivity extends Activity {
 	private RoundProgressBar drawer_xingfu_fenshu_bar;
 	private RatingBar drawer_xingfu_rating;
 	private TextView drawer_xingfu_status_tv;
-	private static RelativeLayout drawer_huoli_rl,drawer_guanai_rl = null,drawer_xingfu_rl = null,drawer_evaluation_rl;
-	private static LayoutInflater mInflater;
+	private RelativeLayout drawer_huoli_rl,drawer_guanai_rl = null,drawer_xingfu_rl = null,drawer_evaluation_rl;
+	private LayoutInflater mInflater;
 	private int heartAbnormalTimes;
 	XatApplication application;
 	@Override
@@ -613,10 +613,11 @@ public class EvaluationActivity extends Activity {
 										int which) {
 								}
 							}).show();
+			// Back is reported as handled, so it never finishes the activity by itself. Only the
+			// confirm button calls exit. Other keys get the default handling.
+			return true;
 		}
-		// Every key is reported as handled, so Back never finishes the activity by itself. Only
-		// the confirm button calls exit.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public int nearly30Abnormal(){
@@ -631,6 +632,8 @@ public class EvaluationActivity extends Activity {
 				jsonArray = new JSONArray(application.newlyData.heartData.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// 读不出的心率数据不计异常次数
+				return exceptioncount_30;
 			}
 			highest_30 = high;
 			lowest_30 = low;

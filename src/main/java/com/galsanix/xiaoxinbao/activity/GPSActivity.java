@@ -132,8 +132,9 @@ public class GPSActivity extends Activity {
 				String netStatus=msg.getData().getString("netStatus");
 				if(netStatus!=null){
 					if(netStatus.equals("conneted")){
-						if(mGpsData != null){
+						if(application.newlyData.gpsData != null){
 							showNewlyGPSData();
+							drawHistoryTrack();
 						}	
 					}else if(netStatus.equals("disconneted")){
 						Toast.makeText(application,
@@ -366,7 +367,7 @@ public class GPSActivity extends Activity {
 				// between ',' and ']' for latitude, so both sides must keep this layout.
 				gpsDataItems.add(new StringBuilder().append(name).append("[")
 						.append(lonlat).append("]").toString());
-				String historyTime = mGpsData.get(idx).get("receivetime"); //时间
+				String historyTime = m.get("receivetime"); //时间
 				Calendar calendar = Calendar.getInstance();
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss");
@@ -384,7 +385,7 @@ public class GPSActivity extends Activity {
 				gpsDataTime.add(new StringBuilder().append(name)
 						.append("[").append(timeTemp).append("]").toString());
 				// idx counts only entries that have a "longtitude" key. It numbers the labels
-				// (1-based) and also indexes mGpsData for the time.
+				// (1-based).
 				idx++;	
 			}
 		}
@@ -486,6 +487,7 @@ public class GPSActivity extends Activity {
 			public void onClick(View v) {
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				isChoosePoint=false;
+				choosepoint_bt.setClickable(true);
 				if(gps_choose_et.getText()!=null && !gps_choose_et.getText().toString().isEmpty()){
 					if(choosedPoint==null){
 					    Toast.makeText(application,"请点击地图选点。",Toast.LENGTH_SHORT).show();
@@ -537,6 +539,7 @@ public class GPSActivity extends Activity {
 				gps_toolbar1.setVisibility(View.VISIBLE);
 				gps_toolbar2.setVisibility(View.GONE);
 				isChoosePoint=false;
+				choosepoint_bt.setClickable(true);
 				
 			}
 		});
@@ -587,9 +590,9 @@ public class GPSActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Date curTime = new Date();
-				// measureTime is set only on the first press, so the interval is measured from
-				// that press. The first press itself gives 0 s, which fails "> 0" and sends. Later
-				// presses within 300 s are refused.
+				// measureTime is set on the first press and on every press that sends, so the
+				// interval is measured from the last request sent. The first press itself gives
+				// 0 s, which fails "> 0" and sends. Later presses within 300 s are refused.
 				if(measureTime == null) {
 					measureTime = curTime;
 				}
@@ -607,6 +610,7 @@ public class GPSActivity extends Activity {
 					toastStart.show();
 					
 				} else {
+					measureTime = curTime;
 					application.mainCachedThreadPool.execute(new Runnable(){
 						@Override
 						public void run() {					
@@ -689,6 +693,7 @@ public class GPSActivity extends Activity {
 		gps_toolbar1.setVisibility(View.VISIBLE);
 		gps_toolbar2.setVisibility(View.GONE);
 		isChoosePoint=false;
+		choosepoint_bt.setClickable(true);
 		super.onResume();
 	}
 	
@@ -749,19 +754,24 @@ public class GPSActivity extends Activity {
 						bundle.putString("netStatus", "disconneted");
 					}
 					
-					//绘制历史点
-					drawHistoryTrack();
-					if(curGPSTime == null){
+					//绘制历史点（地图覆盖物只在界面线程修改）
+					handler.post(new Runnable() {
+						public void run() {
+							drawHistoryTrack();
+						}
+					});
+					if(curGPSTime == null && application.newlyData.gpsData != null){
 						Log.i("gpspoint", "curGPSTime:" + curGPSTime);
 						Log.i("gpspoint", "lastGPSTime:" + lastGPSTime );
 						Log.i("gpspoint", "isNotify:" + isNotify );
 						Log.i("gpspoint", "&&" + (!isNotify || lastGPSTime == null) );
 						
-					}else if(lastGPSTime != null){ //与上次gps数据的时间不同，或定位通知后，提示接收到新数据
-						// The update is posted only when the newest time changed, or after a
-						// locate notification. With no earlier time (lastGPSTime null) nothing is
-						// posted.
-						if(!curGPSTime.equals(lastGPSTime) || isNotify){
+					}else{ //与上次gps数据的时间不同、之前没有数据、加载失败，或定位通知后，发送消息
+						// The update is posted when the load failed (the disconnected toast), when
+						// there was no earlier time (lastGPSTime null), when the newest time
+						// changed, or after a locate notification.
+						if(application.newlyData.gpsData == null || lastGPSTime == null
+								|| !curGPSTime.equals(lastGPSTime) || isNotify){
 							// A fresh Message is obtained because msg may already have been sent
 							// as NOTIFY_FAIL_MSG, and a sent Message must not be sent again.
 							msg = handler.obtainMessage();
@@ -811,10 +821,11 @@ public class GPSActivity extends Activity {
 							
 						}
 					}).show();
+			// Back is consumed and asks for confirmation before exiting the whole application.
+			// Other keys get the default handling.
+			return true;
 		}
-		// Returning true consumes every key, not just back. Back asks for confirmation before
-		// exiting the whole application.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void drawHistoryTrack(){
@@ -863,7 +874,7 @@ public class GPSActivity extends Activity {
 					
 				}
 			
-				if(pts != null){
+				if(pts.size() > 1){
 					// 0x3c000000 is black with alpha 0x3c (60 of 255), giving a faint line joining
 					// the points in list order.
 					OverlayOptions polylineOption = new PolylineOptions().points(pts).color(0x3c000000)

@@ -149,8 +149,9 @@ public class HeartActivity extends Activity {
 										int which) {
 								}
 							}).show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void loadHeartData() {

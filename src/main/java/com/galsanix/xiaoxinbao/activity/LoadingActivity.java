@@ -20,7 +20,6 @@ import com.galsanix.xiaoxinbao.util.DataDefine;
 import com.galsanix.xiaoxinbao.util.Logger;
 import com.galsanix.xiaoxinbao.view.DateConvert;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
@@ -91,8 +90,9 @@ public class LoadingActivity extends Activity {
 					application.newlyData.LoadSettingInfoData(username);
 					new Thread(new Runnable() {
 						public void run() {
-						      ArrayList<Double> jsonSOSData = null;
-						      jsonSOSData = new ArrayList<Double>();
+						      // SOS 号码按原文保存，不转成数字，以免丢掉开头的 0 或 +
+						      ArrayList<String> jsonSOSData = null;
+						      jsonSOSData = new ArrayList<String>();
 							Map<String, String> settingInfoData = application.newlyData.settingInfoData;
 							try {
 		                        if(settingInfoData!=null){
@@ -107,30 +107,29 @@ public class LoadingActivity extends Activity {
 									Logger.i("strings", (d.equals(strings[0]))+"");
 									for (int i=0;i<strings.length;i++){
 									if(strings.length == 1){
-										if (TextUtils.isEmpty(strings[0].substring(1,strings[0].length()-1))){
+										if (strings[0].length() < 2 || TextUtils.isEmpty(strings[0].substring(1,strings[0].length()-1))){
 											continue;
 										}  else {
-											jsonSOSData.add(Double.valueOf(strings[0].substring(1,strings[0].length()-1)));
+											jsonSOSData.add(strings[0].substring(1,strings[0].length()-1).replace("\"", ""));
 									          Log.i(TAG, jsonSOSData.toString());
 										}
 									}   else {
 										if(i==0){
 											Log.i(TAG, strings[0].substring(1));
-											jsonSOSData.add(Double.valueOf(strings[0].substring(1)));
+											jsonSOSData.add(strings[0].substring(1).replace("\"", ""));
 									      Log.i(TAG, jsonSOSData.toString());
 										}   else if (i==strings.length-1){
 											Log.i(TAG, strings[i].substring(0,strings[i].length()-1));
-											jsonSOSData.add(Double.valueOf(strings[i].substring(0,strings[i].length()-1)));
+											jsonSOSData.add(strings[i].substring(0,strings[i].length()-1).replace("\"", ""));
 									      Log.i(TAG, jsonSOSData.toString());
 										} else {
-											jsonSOSData.add(Double.valueOf(strings[i]));
+											jsonSOSData.add(strings[i].replace("\"", ""));
 									      Log.i(TAG, jsonSOSData.toString());
 										}
 									}
 									}
 									for (int i=0;i<jsonSOSData.size();i++){
-										BigDecimal bd = new BigDecimal(jsonSOSData.get(i));
-								        String str = bd.toString();
+									        String str = jsonSOSData.get(i);
 										application.config.setSOSnum(userName, str, (i+1)+"");
 									}
                                     application.config.setFamilynum(userName, jsonObject.getString("familynum"));

@@ -151,9 +151,13 @@ public class LoginActivity extends Activity {
 		autoLogin_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
+				// 只有新开启自动登录时才记下开启日期；启动时按保存的状态勾选不改日期
+				boolean wasAutoLogin = application.config.getAutoLogin();
 				application.config.saveConfig("AutoLogin",isChecked);
 				if (isChecked) {
 					cbkRemember.setChecked(true);
+				}
+				if (isChecked && !wasAutoLogin) {
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd" );
 					Date curDate = new Date(System.currentTimeMillis());
 					String dateDtr = formatter.format(curDate);

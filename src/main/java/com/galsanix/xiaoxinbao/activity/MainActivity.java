@@ -138,10 +138,12 @@ public class MainActivity extends TabActivity {
                         @Override public void onClick(DialogInterface dialog, int which) {
                         }
                     }).show();        	
+			// Returning true keeps the default back handling from closing the activity, so the
+			// app exits only through the dialog's confirm button. Other keys get the default
+			// handling.
+			return true;
 		}
-		// Returning true keeps the default back handling from closing the activity, so the app
-		// exits only through the dialog's confirm button.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

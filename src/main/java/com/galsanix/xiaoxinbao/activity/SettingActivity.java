@@ -215,6 +215,8 @@ public class SettingActivity extends Activity {
 		txtMovingTargetHigh.setOnEditorActionListener(EditTextSettingListener);
 		btnSleepTimeStart.setOnClickListener(TimeButtonSettingListener);
 		btnSleepTimeEnd.setOnClickListener(TimeButtonSettingListener);
+		btnGetupTimeStart.setOnClickListener(TimeButtonSettingListener);
+		btnGetupTimeEnd.setOnClickListener(TimeButtonSettingListener);
 		btnRestTimeStart.setOnClickListener(TimeButtonSettingListener);
 		btnRestTimeEnd.setOnClickListener(TimeButtonSettingListener);
 		btnMorningSportTimeStart.setOnClickListener(TimeButtonSettingListener);
@@ -243,13 +245,14 @@ public class SettingActivity extends Activity {
 						v.setText(valStr);
 					}
 				}
-				// Low must be at least 2000 and strictly below the current High; otherwise it is
-				// reset to 2000.
+				// Low must be at least 2000 and strictly below the current High, when High is not
+				// empty; otherwise it is reset to 2000.
 				if (settingName.equals("MovingTargetLow")) {
 					if (valStr.isEmpty() || Integer.parseInt(valStr.toString()) < 2000) {
 						valStr = "2000";
 						v.setText(valStr);
-					} else if (Integer.parseInt(valStr.toString()) >= Integer
+					} else if (!txtMovingTargetHigh.getText().toString().isEmpty()
+							&& Integer.parseInt(valStr.toString()) >= Integer
 							.parseInt(txtMovingTargetHigh.getText().toString())) {
 						Toast.makeText(application, "运动范围设置有误", Toast.LENGTH_SHORT).show();
 						valStr = "2000";
@@ -257,13 +260,14 @@ public class SettingActivity extends Activity {
 					}
 
 				}
-				// High is capped at 99999 and must stay strictly above the current Low; otherwise
-				// it is reset to 99999.
+				// High is capped at 99999 and must stay strictly above the current Low, when Low is
+				// not empty; otherwise it is reset to 99999.
 				if (settingName.equals("MovingTargetHigh")) {
 					if (valStr.isEmpty() || Integer.parseInt(valStr.toString()) > 99999) {
 						valStr = "99999";
 						v.setText(valStr);
-					} else if (Integer.parseInt(valStr.toString()) <= Integer
+					} else if (!txtMovingTargetLow.getText().toString().isEmpty()
+							&& Integer.parseInt(valStr.toString()) <= Integer
 							.parseInt(txtMovingTargetLow.getText().toString())) {
 						Toast.makeText(application, "运动范围设置有误", Toast.LENGTH_SHORT).show();
 						valStr = "99999";
@@ -397,9 +401,10 @@ public class SettingActivity extends Activity {
 								}
 							}).show();
 			// 创建退出对话框
+			// Back is reported as handled, so the default back behaviour does not also run.
+			return true;
 		}
-		// The key event is reported as handled, so the default back behaviour does not also run.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void iniButtons() {
@@ -433,8 +438,7 @@ public class SettingActivity extends Activity {
 								|| gpsinterval_et.getText().toString().isEmpty()
 								|| heartinterval_et.getText() == null
 								|| heartinterval_et.getText().toString().isEmpty()) {
-							Toast.makeText(application, "请检查输入GPS/心率采集频率是否正确!", Toast.LENGTH_LONG)
-									.show();
+							showToast("请检查输入GPS/心率采集频率是否正确!", Toast.LENGTH_LONG);
 							return;
 						}
 						// The range 0 to 24 applies to the displayed value, so stored values range
@@ -443,7 +447,7 @@ public class SettingActivity extends Activity {
 								|| Integer.parseInt(gpsinterval_et.getText().toString()) < 0
 								|| Integer.parseInt(heartinterval_et.getText().toString()) > 24
 								|| Integer.parseInt(heartinterval_et.getText().toString()) < 0) {
-							Toast.makeText(application, "请采集频率正确范围：0-24!", Toast.LENGTH_LONG).show();
+							showToast("请采集频率正确范围：0-24!", Toast.LENGTH_LONG);
 							return;
 						}
 						// 这里注意，先在本地修改，然后提交到服务器，要是服务器返回成功了，表示保存成功
@@ -495,7 +499,7 @@ public class SettingActivity extends Activity {
 								familyStr = familyStr.substring(0, familyStr.length() - 1);
 							}
 							application.config.setFamilynum(username, familyStr);
-							if (result && WebServices.updateFamilyNum(familyStr)) {
+							if (WebServices.updateFamilyNum(familyStr) && result) {
 								result = true;
 							} else {
 								result = false;
@@ -542,16 +546,26 @@ public class SettingActivity extends Activity {
 							}
 						}
 						if (result) {
-							Toast.makeText(application, "设置成功", Toast.LENGTH_SHORT).show();
+							showToast("设置成功", Toast.LENGTH_SHORT);
 						} else {
-							Toast.makeText(application, "设置失败", Toast.LENGTH_SHORT).show();
+							showToast("设置失败", Toast.LENGTH_SHORT);
 						}
 					}
-				}).run();
+				}).start();
 
 			}
 		});
 
+	}
+
+	/** 保存在后台线程进行，提示回到界面线程显示 */
+	private void showToast(final String text, final int duration) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(application, text, duration).show();
+			}
+		});
 	}
 
 }

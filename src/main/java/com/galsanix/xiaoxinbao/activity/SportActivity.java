@@ -127,8 +127,9 @@ public class SportActivity extends Activity {
 										int which) {
 								}
 							}).show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void loadSportData() {

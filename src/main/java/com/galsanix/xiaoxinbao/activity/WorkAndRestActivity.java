@@ -167,8 +167,9 @@ public class WorkAndRestActivity extends Activity {
 										int which) {
 								}
 							}).show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void loadWorkAndRestData() {

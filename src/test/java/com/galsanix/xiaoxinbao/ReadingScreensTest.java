@@ -148,7 +148,7 @@ public class ReadingScreensTest {
 	/** 按种子文件算本月的句子：有数据的天数、达标天数、总步数、总卡路里 */
 	static String monthSentence(int target) {
 		try {
-			String month = DataDefine.monthTogFormatter.format(WebServices.serverDate);
+			String month = DataDefine.monthFormatter.format(WebServices.serverDate);
 			int days = 0, reached = 0, steps = 0;
 			double carl = 0;
 			for (String line : Files.readAllLines(Paths.get("stubs/server/seed.txt"), StandardCharsets.UTF_8)) {

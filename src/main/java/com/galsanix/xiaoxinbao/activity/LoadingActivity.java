@@ -57,7 +57,7 @@ public class LoadingActivity extends Activity {
 					application.newlyData.LoadNewlyGPSData(gpsNumber,
 							application);
 					// 指标指数
-					String month = DataDefine.monthTogFormatter
+					String month = DataDefine.monthFormatter
 							.format(WebServices.serverDate);
 					application.newlyData.LoadIndexData(month, application);
 					// 最新心率数据

@@ -138,7 +138,7 @@ public class SportActivity extends Activity {
 			@Override
 			public void run() {
 				// 本月
-				String month = DataDefine.monthTogFormatter.format(WebServices.serverDate);
+				String month = DataDefine.monthFormatter.format(WebServices.serverDate);
 				boolean result = application.newlyData.LoadNewlySportData(month, application);
 
 				Message msg = handler.obtainMessage();

@@ -16,7 +16,7 @@ public class DataDefine {
 	public static final SimpleDateFormat standardFullFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd");
 	public static final SimpleDateFormat shortFormatter = new SimpleDateFormat("yyyyMMdd");
-	public static final SimpleDateFormat monthTogFormatter = new SimpleDateFormat("yyyyMM");
+	public static final SimpleDateFormat monthFormatter = new SimpleDateFormat("yyyyMM");
 
 	// 导航按钮背景，顺序与 MainActivity.mTabClassArray 一致
 	public static final List<Integer> NavigatorButton = Arrays.asList(

@@ -217,7 +217,7 @@ public class BloodPressureActivity extends Activity{
 			// shownumber is at most 30, so 3 abnormal readings out of 30 gives 0.1 and shows as
 			// "10%". With an empty array, the double division by zero yields NaN rather than
 			// throwing.
-			double _30percent =  ((double)(_30exceptioncount*1.0/shownumber));
+			double _30percent = _30exceptioncount*1.0/shownumber;
 			String result=String.format(getString(R.string.bloodpressure_analyse), shownumber,_30exceptioncount,df.format(100*_30percent)+"%",_30HighLowest,_30LowLowest,_30HighHighest,_30LowHighest);
 			// The scale labels are rewritten only when the recent systolic peak passes 200.
 			// Otherwise they keep their layout text.

@@ -240,7 +240,7 @@ public class SettingActivity extends Activity {
 				if (settingName.equals("GPSShowNumbers")) {
 					// The empty check comes first so parseInt never sees "". Values under 10 are
 					// raised to 10.
-					if (valStr.isEmpty() || Integer.parseInt(valStr.toString()) < 10) {
+					if (valStr.isEmpty() || Integer.parseInt(valStr) < 10) {
 						valStr = "10";
 						v.setText(valStr);
 					}
@@ -248,11 +248,11 @@ public class SettingActivity extends Activity {
 				// Low must be at least 2000 and strictly below the current High, when High is not
 				// empty; otherwise it is reset to 2000.
 				if (settingName.equals("MovingTargetLow")) {
-					if (valStr.isEmpty() || Integer.parseInt(valStr.toString()) < 2000) {
+					if (valStr.isEmpty() || Integer.parseInt(valStr) < 2000) {
 						valStr = "2000";
 						v.setText(valStr);
 					} else if (!txtMovingTargetHigh.getText().toString().isEmpty()
-							&& Integer.parseInt(valStr.toString()) >= Integer
+							&& Integer.parseInt(valStr) >= Integer
 							.parseInt(txtMovingTargetHigh.getText().toString())) {
 						Toast.makeText(application, "运动范围设置有误", Toast.LENGTH_SHORT).show();
 						valStr = "2000";
@@ -263,11 +263,11 @@ public class SettingActivity extends Activity {
 				// High is capped at 99999 and must stay strictly above the current Low, when Low is
 				// not empty; otherwise it is reset to 99999.
 				if (settingName.equals("MovingTargetHigh")) {
-					if (valStr.isEmpty() || Integer.parseInt(valStr.toString()) > 99999) {
+					if (valStr.isEmpty() || Integer.parseInt(valStr) > 99999) {
 						valStr = "99999";
 						v.setText(valStr);
 					} else if (!txtMovingTargetLow.getText().toString().isEmpty()
-							&& Integer.parseInt(valStr.toString()) <= Integer
+							&& Integer.parseInt(valStr) <= Integer
 							.parseInt(txtMovingTargetLow.getText().toString())) {
 						Toast.makeText(application, "运动范围设置有误", Toast.LENGTH_SHORT).show();
 						valStr = "99999";

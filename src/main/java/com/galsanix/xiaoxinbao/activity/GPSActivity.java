@@ -396,8 +396,7 @@ public class GPSActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(gpsDataTime != null){
-					String[] gpsDataTimeArray = new String[gpsDataTime.size()];
-					String[] gpsDataTimeArray1 = gpsDataTime.toArray(gpsDataTimeArray);
+					String[] gpsDataTimeArray = gpsDataTime.toArray(new String[gpsDataTime.size()]);
 					if(mGpsData == null || mGpsData.isEmpty()){
 						Toast.makeText(GPSActivity.this, getString(R.string.gps_datanone),
 								Toast.LENGTH_LONG).show();
@@ -405,7 +404,7 @@ public class GPSActivity extends Activity {
 					}
 					AlertDialog dialog = new AlertDialog.Builder(GPSActivity.this)
 							.setTitle(getString(R.string.gps_choose))
-							.setItems(gpsDataTimeArray1,
+							.setItems(gpsDataTimeArray,
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int which) {

@@ -82,29 +82,27 @@ public class LoadingActivity extends Activity {
 					application.newlyData.LoadNewlyWorkAndRestData(startTime,
 							endTime, application);
 					// 近30天运动数据
-					Date startTime2 = DateConvert.getDateAddNum(timeTemp,
+					Date startTime30Days = DateConvert.getDateAddNum(timeTemp,
 							"yyyyMMdd", -31);
-					application.newlyData.LoadNewly30DaysSportData(startTime2,
+					application.newlyData.LoadNewly30DaysSportData(startTime30Days,
 							endTime, application);
 					// 设置信息
 					application.newlyData.LoadSettingInfoData(username);
 					new Thread(new Runnable() {
 						public void run() {
 						      // SOS 号码按原文保存，不转成数字，以免丢掉开头的 0 或 +
-						      ArrayList<String> jsonSOSData = null;
-						      jsonSOSData = new ArrayList<String>();
+						      ArrayList<String> jsonSOSData = new ArrayList<String>();
 							Map<String, String> settingInfoData = application.newlyData.settingInfoData;
 							try {
 		                        if(settingInfoData!=null){
 		                            String userName = application.config.getUserName();
 		                        JSONObject jsonObject = new JSONObject(application.newlyData.settingInfoData);
-									String d = jsonObject.get("sosnum")
+									String sosnum = jsonObject.get("sosnum")
 									 		.toString();
-									Logger.i("a", d);
+									Logger.i("a", sosnum);
 
-									String[] strings=null;
-									strings=d.split(",");
-									Logger.i("strings", (d.equals(strings[0]))+"");
+									String[] strings=sosnum.split(",");
+									Logger.i("strings", (sosnum.equals(strings[0]))+"");
 									for (int i=0;i<strings.length;i++){
 									if(strings.length == 1){
 										if (strings[0].length() < 2 || TextUtils.isEmpty(strings[0].substring(1,strings[0].length()-1))){

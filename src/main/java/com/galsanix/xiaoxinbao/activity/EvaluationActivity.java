@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,8 +82,8 @@ public class EvaluationActivity extends Activity {
 		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		drawer_base = (DrawerLayout) findViewById(R.id.drawer_base);
 		// A white scrim keeps the content behind the open drawer from being dimmed.
-		drawer_base.setScrimColor(0xffffffff);
-		drawer_base.setBackgroundColor(0xffffffff);
+		drawer_base.setScrimColor(Color.WHITE);
+		drawer_base.setBackgroundColor(Color.WHITE);
 		// The traffic snapshots before and after bracket the index loading.
 		CommonUtil.getAppTrafficList("准备加载指标：");
 		application = (XatApplication) getApplicationContext();

@@ -343,7 +343,7 @@ public class EvaluationActivity extends Activity {
         // hold at least one full record, or the substring calls throw.
         String firstLoginTimeStr = loginTimesStr.substring(1, 9); 
         String curLoginTimeStr = loginTimesStr.substring(loginTimesStr.length()-8, loginTimesStr.length()); 
-        int heartRequestScore = 0;
+        int contactScore = 0;
         try {
         	Date firstLoginTime = sdf.parse(firstLoginTimeStr);
         	Date curLoginTime = sdf.parse(curLoginTimeStr);
@@ -366,7 +366,7 @@ public class EvaluationActivity extends Activity {
         	// With a span over 30 days the score is just the number of logins in the window.
         	// Otherwise it is 30 minus the days without a login. For example, interval 10 with 8
         	// logins gives 30 - (10 - 8) = 28.
-        	heartRequestScore = interval>30?loginTimes:(30-(interval-loginTimes));    	
+        	contactScore = interval>30?loginTimes:(30-(interval-loginTimes));    	
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -404,10 +404,10 @@ public class EvaluationActivity extends Activity {
         boolean isSetted = application.config.getIsSetted(username);
         // This runs after the login loop, so it overrides any contact score computed there.
         if(loginTimes==1)  // 如果App启动只有1次，则平台联系分强制为30分
-        	heartRequestScore = 30;
+        	contactScore = 30;
         // The sum of locate requests, the contact score and heart requests. Being set up adds a
         // flat 10 below. For example, 5 + 28 + 7 = 40, or 50 with the bonus.
-        filialScore = locateRequesTimes+heartRequestScore+heartRequestTimes;
+        filialScore = locateRequesTimes+contactScore+heartRequestTimes;
         if(isSetted)
         	filialScore += 10;
 		// Filial bands: under 15, 15-29, 30-59, and 60 or more map to ratings 1-4.
